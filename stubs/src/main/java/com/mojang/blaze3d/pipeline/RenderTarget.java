@@ -1,0 +1,7 @@
+// Stand-in for Blaze3D's RenderTarget (the host is not available here): a plain replacement.
+package com.mojang.blaze3d.pipeline;
+
+public class RenderTarget {
+    public int binds;
+    public void m_83947_(boolean setViewport) { binds++; }
+}

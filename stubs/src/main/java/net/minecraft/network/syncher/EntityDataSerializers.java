@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's EntityDataSerializers (the host is not available here): a plain replacement.
+package net.minecraft.network.syncher;
+
+public final class EntityDataSerializers {
+    public static final EntityDataSerializer<Integer> f_135028_ = new EntityDataSerializer<>() {};
+    public static final EntityDataSerializer<Float> f_135029_ = new EntityDataSerializer<>() {};
+}

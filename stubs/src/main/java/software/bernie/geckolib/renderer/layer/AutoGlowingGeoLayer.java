@@ -1,0 +1,17 @@
+// Stand-in for GeckoLib's AutoGlowingGeoLayer (the host is not available here): a plain replacement.
+package software.bernie.geckolib.renderer.layer;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.resources.ResourceManager;
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+import software.bernie.geckolib.renderer.GeoRenderer;
+
+public class AutoGlowingGeoLayer<T extends GeoAnimatable> extends GeoRenderLayer<T> {
+    public AutoGlowingGeoLayer(GeoRenderer<T> renderer) { super(renderer); }
+    public ResourceLocation render(T animatable) {
+        ResourceLocation t = renderer.getGeoModel().texture;
+        ResourceLocation mask = new ResourceLocation(t.m_135827_(), t.m_135815_().replace(".png", "_glowmask.png"));
+        if (!ResourceManager.exists(mask)) throw new IllegalStateException("Missing glow mask " + mask);
+        return mask;
+    }
+}
