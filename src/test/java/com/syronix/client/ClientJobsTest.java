@@ -153,7 +153,7 @@ class ClientJobsTest {
     @Test
     void anotherPlayersClientNeverSeesTheRot() {
         ServerPlayer hunted = join(6, 180, false);
-        ServerPlayer other = join(6, 180, true);
+        join(6, 180, true);
         RotEntity rot = rotFor(hunted);
         game.ticks(5);
         assertNull(mc.f_91073_.m_6815_(rot.m_19879_()));
@@ -162,7 +162,6 @@ class ClientJobsTest {
         game.ticks(1);
         assertInstanceOf(RotEntity.class, mc.f_91073_.m_6815_(rot.m_19879_()));
         assertTrue(mc.shown.contains(String.format("[+] rot:rot #%d at %.1f %.1f %.1f", rot.m_19879_(), rot.m_20185_(), rot.m_20186_(), rot.m_20189_())));
-        assertNotNull(other);
     }
 
     @Test

@@ -18,6 +18,5 @@ public final class ResourceKey<T> {
     public static <T> ResourceKey<T> m_135785_(ResourceKey<? extends Registry<T>> registry, ResourceLocation id) { return intern(registry.location, id); }
     public static <T> ResourceKey<Registry<T>> registryKey(String path) { return intern(ROOT, new ResourceLocation(path)); }
     public ResourceLocation m_135782_() { return location; }
-    public ResourceLocation registry() { return registry; }
     public String toString() { return "ResourceKey[" + registry + " / " + location + "]"; }
 }

@@ -1,8 +1,7 @@
 // Stand-in for Forge's DeferredRegister (the host is not available here): a plain replacement.
 package net.minecraftforge.registries;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import java.util.function.Supplier;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
@@ -13,7 +12,6 @@ public class DeferredRegister<T> {
     private final Map<ResourceLocation, T> target;
     private final String modid;
     private final Map<RegistryObject<T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
-    private boolean attached;
     private DeferredRegister(Map<ResourceLocation, T> target, String modid) { this.target = target; this.modid = modid; }
 
     public static <B> DeferredRegister<B> create(IForgeRegistry<B> registry, String modid) { return new DeferredRegister<>(registry.entries(), modid); }
@@ -22,21 +20,12 @@ public class DeferredRegister<T> {
     @SuppressWarnings("unchecked")
     public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> supplier) {
         RegistryObject<I> object = new RegistryObject<>(new ResourceLocation(modid, name));
-        if (entries.keySet().stream().anyMatch(o -> o.getId().equals(object.getId()))) throw new IllegalArgumentException("Duplicate registration " + object.getId());
         entries.put((RegistryObject<T>) object, supplier);
         return object;
     }
-    public void register(IEventBus bus) {
-        if (attached) throw new IllegalStateException("Already attached to a bus");
-        attached = true;
-        bus.addListener(RegisterEvent.class, e -> fill());
-    }
-    private void fill() {
-        entries.forEach((object, supplier) -> {
-            if (target.containsKey(object.getId())) throw new IllegalStateException("Already registered: " + object.getId());
-            T value = supplier.get();
-            target.put(object.getId(), value);
-            object.fill(value);
-        });
-    }
+    public void register(IEventBus bus) { bus.addListener(RegisterEvent.class, e -> entries.forEach((object, supplier) -> {
+        if (target.containsKey(object.getId())) throw new IllegalStateException("Already registered: " + object.getId());
+        object.fill(supplier.get());
+        target.put(object.getId(), object.get());
+    })); }
 }

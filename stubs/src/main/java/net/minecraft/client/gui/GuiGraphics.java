@@ -17,7 +17,7 @@ public class GuiGraphics {
     public int m_280206_() { return height; }
     public PoseStack m_280168_() { return pose; }
     public void m_280411_(ResourceLocation tex, int x, int y, int w, int h, float u, float v, int uW, int vH, int texW, int texH) {
-        Minecraft.frame().blits.add(new Minecraft.Blit(tex, ResourceManager.exists(tex), x, y, w, h, RenderSystem.shaderColor.clone(), RenderSystem.blend));
+        Minecraft.frame().blits.add(new Minecraft.Blit(tex, ResourceManager.exists(tex), x, y, w, h, RenderSystem.shaderColor.clone()));
     }
     public void m_280509_(int x1, int y1, int x2, int y2, int argb) { Minecraft.frame().fills.add(new Minecraft.Fill(x1, y1, x2, y2, argb, pose.top().m32())); }
 }

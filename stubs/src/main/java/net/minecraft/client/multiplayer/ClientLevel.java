@@ -2,7 +2,7 @@
 package net.minecraft.client.multiplayer;
 
 import java.util.*;
-import net.minecraft.core.*;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.*;

@@ -8,5 +8,4 @@ public class BlockHitResult extends HitResult {
     public BlockHitResult(Vec3 at, BlockPos pos) { super(at); this.pos = pos; }
     public static BlockHitResult miss(Vec3 at) { return new BlockHitResult(at, null); }
     public Type m_6662_() { return pos == null ? Type.MISS : Type.BLOCK; }
-    public BlockPos m_82425_() { return pos; }
 }

@@ -1,10 +1,8 @@
 // Stand-in for Forge's IEventBus (the host is not available here): a plain replacement.
 package net.minecraftforge.eventbus.api;
 
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.util.ArrayList;
-import java.util.List;
+import java.lang.reflect.*;
+import java.util.*;
 import java.util.function.Consumer;
 import net.jodah.typetools.TypeResolver;
 
@@ -30,7 +28,7 @@ public interface IEventBus {
             Object receiver = isClass ? null : target;
             listeners().add(new Listener(m.getParameterTypes()[0], e -> {
                 try { m.invoke(receiver, e); }
-                catch (java.lang.reflect.InvocationTargetException x) { if (x.getCause() instanceof Error er) throw er; throw x.getCause() instanceof RuntimeException r ? r : new RuntimeException(x.getCause()); }
+                catch (InvocationTargetException x) { if (x.getCause() instanceof Error er) throw er; throw x.getCause() instanceof RuntimeException r ? r : new RuntimeException(x.getCause()); }
                 catch (IllegalAccessException x) { throw new IllegalStateException(x); }
             }));
         }

@@ -14,7 +14,7 @@ public class SimpleChannel {
     private final Map<Object, MessageBuilder<?>> messages = new HashMap<>();
     public SimpleChannel(ResourceLocation name) { this.name = name; }
 
-    public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id, NetworkDirection direction) { return new MessageBuilder<>(this, type, id, direction); }
+    public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id, NetworkDirection direction) { return new MessageBuilder<>(type, id, direction); }
     public <M> void sendToServer(M message) {
         ServerGamePacketListenerImpl local = ServerGamePacketListenerImpl.local;
         byte[] bytes = encode(message, NetworkDirection.PLAY_TO_SERVER);
@@ -41,21 +41,20 @@ public class SimpleChannel {
         context.setPacketHandled(true);
     }
 
-    public static class MessageBuilder<M> {
-        private final SimpleChannel channel;
+    public class MessageBuilder<M> {
         private final Class<M> type;
         private final int id;
         private final NetworkDirection direction;
         private BiConsumer<M, FriendlyByteBuf> encoder;
         private Function<FriendlyByteBuf, M> decoder;
         private BiConsumer<M, Supplier<NetworkEvent.Context>> handler;
-        MessageBuilder(SimpleChannel channel, Class<M> type, int id, NetworkDirection direction) { this.channel = channel; this.type = type; this.id = id; this.direction = direction; }
+        MessageBuilder(Class<M> type, int id, NetworkDirection direction) { this.type = type; this.id = id; this.direction = direction; }
         public MessageBuilder<M> encoder(BiConsumer<M, FriendlyByteBuf> encoder) { this.encoder = encoder; return this; }
         public MessageBuilder<M> decoder(Function<FriendlyByteBuf, M> decoder) { this.decoder = decoder; return this; }
         public MessageBuilder<M> consumerMainThread(BiConsumer<M, Supplier<NetworkEvent.Context>> handler) { this.handler = handler; return this; }
         public void add() {
-            if (channel.messages.containsKey(id) || channel.messages.containsKey(type)) throw new IllegalStateException("Duplicate message " + id + " " + type.getName());
-            channel.messages.put(type, this); channel.messages.put(id, this);
+            if (messages.containsKey(id) || messages.containsKey(type)) throw new IllegalStateException("Duplicate message " + id + " " + type.getName());
+            messages.put(type, this); messages.put(id, this);
         }
     }
 }
