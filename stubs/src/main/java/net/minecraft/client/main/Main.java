@@ -40,7 +40,7 @@ public final class Main {
 
     public static void main(String[] args) throws Exception {
         Main game = start(Path.of(args.length > 0 ? args[0] : "run"), true);
-        System.out.println("Ready: type /commands (e.g. /rot summon) or a number of ticks to run.");
+        System.out.println("Ready: type a /command or a number of ticks to run.");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
             try { game.input(line); } catch (NumberFormatException e) { System.out.println("Not a command or a number: " + line); }
