@@ -2,16 +2,13 @@ package com.syronix;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.electronwill.nightconfig.core.CommentedConfig;
-import com.electronwill.nightconfig.toml.TomlParser;
-import com.electronwill.nightconfig.toml.TomlWriter;
+import static com.syronix.TestGame.config;
+import static com.syronix.TestGame.huntersOf;
+
 import com.syronix.entity.RotEntity;
 import com.syronix.world.RotDimensions;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.NbtIo;
 import net.minecraft.server.MinecraftServer;
@@ -24,7 +21,6 @@ import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraftforge.fml.ModLoader;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -32,37 +28,19 @@ import org.junit.jupiter.api.Test;
 class PlayerEventsTest {
     private final MinecraftServer server = TestGame.game().server;
     private final ServerLevel overworld = server.m_129783_();
-    private final Path cfg = server.gameDir().resolve("config/rot-common.toml");
     private final List<ServerPlayer> made = new ArrayList<>();
 
-    private void config(Object... kv) throws Exception {
-        CommentedConfig c = new TomlParser().parse(Files.readString(cfg));
-        for (int i = 0; i < kv.length; i += 2) c.set((String) kv[i], kv[i + 1]);
-        Files.writeString(cfg, new TomlWriter().writeToString(c));
-        ModLoader.reloadConfigs();
-    }
-
     private ServerPlayer join(int k, double dx) {
-        ServerPlayer p = server.login("Events5_" + k, UUID.randomUUID(), 0);
-        p.m_8999_(overworld, 80000 + 1000 * k + dx + 0.5, 64, 0.5, 0, 0);
+        ServerPlayer p = TestGame.join("Events5_" + k, 0, overworld, 80000 + 1000 * k + dx + 0.5, 64, 0.5, 0);
         made.add(p);
         return p;
     }
 
-    private List<RotEntity> huntersOf(ServerPlayer p) {
-        return p.m_284548_().m_6443_(RotEntity.class, p.m_20191_().m_82400_(256), r -> r.getTargetId() == p.m_19879_());
-    }
-
     @AfterEach
     void cleanUp() throws Exception {
-        for (ServerPlayer p : made) {
-            huntersOf(p).forEach(RotEntity::m_146870_);
-            if (server.players().contains(p)) server.logout(p);
-            server.gameDir().resolve("world/playerdata/" + p.m_20148_() + ".dat").toFile().delete();
-        }
+        made.forEach(TestGame::leave);
         overworld.setDifficulty(Difficulty.NORMAL);
-        Files.delete(cfg);
-        ModLoader.reloadConfigs();
+        TestGame.resetConfig();
     }
 
     private <T extends LivingEntity> T mob(net.minecraft.world.entity.EntityType<T> type, ServerPlayer near) {

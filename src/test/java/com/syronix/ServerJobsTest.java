@@ -1,11 +1,12 @@
 package com.syronix;
 
+import static com.syronix.TestGame.huntersOf;
+import static com.syronix.TestGame.leave;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.syronix.entity.RotEntity;
 import com.syronix.world.RotDimensions;
 import java.io.File;
-import java.util.List;
 import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
@@ -25,19 +26,7 @@ class ServerJobsTest {
     private final ServerLevel overworld = server.m_129783_();
 
     private ServerPlayer join(int k, double y, int permission) {
-        ServerPlayer p = server.login("Jobs4_" + k, UUID.randomUUID(), permission);
-        p.m_8999_(overworld, 40000 + 1000 * k + 0.5, y, 0.5, 0, 0);
-        return p;
-    }
-
-    private List<RotEntity> huntersOf(ServerPlayer p) {
-        return p.m_284548_().m_6443_(RotEntity.class, p.m_20191_().m_82400_(64), r -> r.getTargetId() == p.m_19879_());
-    }
-
-    private void leave(ServerPlayer p) {
-        huntersOf(p).forEach(RotEntity::m_146870_);
-        server.logout(p);
-        server.gameDir().resolve("world/playerdata/" + p.m_20148_() + ".dat").toFile().delete();
+        return TestGame.join("Jobs4_" + k, permission, overworld, 40000 + 1000 * k + 0.5, y, 0.5, 0);
     }
 
     @Test
@@ -46,7 +35,8 @@ class ServerJobsTest {
         assertEquals(1, server.runCommand(p, "rot summon"));
         RotEntity rot = huntersOf(p).get(0);
         double d = Math.hypot(rot.m_20185_() - p.m_20185_(), rot.m_20189_() - p.m_20189_());
-        assertTrue(d > 22 && d < 42, "distance " + d);
+        // The ROT stands at the centre of a block 24 to 40 blocks away.
+        assertTrue(d > 23.2 && d < 40.8, "distance " + d);
         BlockPos at = BlockPos.m_274561_(rot.m_20185_(), rot.m_20186_(), rot.m_20189_());
         assertTrue(overworld.m_8055_(at).m_60795_() && !overworld.m_8055_(at.m_7495_()).m_60795_());
         leave(p);

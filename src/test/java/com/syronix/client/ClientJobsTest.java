@@ -11,7 +11,6 @@ import com.syronix.network.RotNetwork;
 import com.syronix.world.RotDimensions;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Main;
 import net.minecraft.client.renderer.PostChain;
@@ -40,14 +39,13 @@ class ClientJobsTest {
     @AfterEach
     void back() {
         mc.connect(game.player);
-        joined.forEach(game.server::logout);
+        joined.forEach(TestGame::leave);
         game.server.levels().forEach(l -> l.setDifficulty(Difficulty.NORMAL));
         game.ticks(2);
     }
 
     private ServerPlayer join(int k, float yaw, boolean connect) {
-        ServerPlayer p = game.server.login("Jobs7_" + k + "_" + joined.size(), UUID.randomUUID(), 0);
-        p.m_8999_(overworld, 70000 + 1000 * k + 0.5, 64, 0.5, yaw, 0);
+        ServerPlayer p = TestGame.join("Jobs7_" + k + "_" + joined.size(), 0, overworld, 70000 + 1000 * k + 0.5, 64, 0.5, yaw);
         joined.add(p);
         if (connect) mc.connect(p);
         return p;

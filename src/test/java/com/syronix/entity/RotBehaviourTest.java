@@ -2,17 +2,11 @@ package com.syronix.entity;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.electronwill.nightconfig.core.CommentedConfig;
-import com.electronwill.nightconfig.toml.TomlParser;
-import com.electronwill.nightconfig.toml.TomlWriter;
 import com.syronix.RotMod;
 import com.syronix.TestGame;
 import com.syronix.world.RotDimensions;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 import net.minecraft.client.main.Main;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
@@ -23,7 +17,6 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraftforge.fml.ModLoader;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -31,34 +24,30 @@ import org.junit.jupiter.api.Test;
 class RotBehaviourTest {
     private final Main game = TestGame.game();
     private final ServerLevel overworld = game.server.m_129783_(), outside = game.server.m_129880_(RotDimensions.OUTSIDE);
-    private final Path cfg = game.server.gameDir().resolve("config/rot-common.toml");
     private final List<Entity> made = new ArrayList<>();
 
-    private void config(Object... kv) throws Exception {
-        CommentedConfig c = new TomlParser().parse(Files.readString(cfg));
-        c.set("spawning.naturalSpawning", false);
-        for (int i = 0; i < kv.length; i += 2) c.set((String) kv[i], kv[i + 1]);
-        Files.writeString(cfg, new TomlWriter().writeToString(c));
-        ModLoader.reloadConfigs();
+    /** Natural spawning is off unless a test turns it on. */
+    private static void config(Object... kv) throws Exception {
+        Object[] all = new Object[kv.length + 2];
+        all[0] = "spawning.naturalSpawning";
+        all[1] = false;
+        System.arraycopy(kv, 0, all, 2, kv.length);
+        TestGame.config(all);
     }
 
     @AfterEach
     void cleanUp() throws Exception {
         game.client.connect(game.player);
         for (Entity e : made) {
-            if (!(e instanceof ServerPlayer p)) { e.m_146870_(); continue; }
-            p.m_284548_().m_6443_(RotEntity.class, p.m_20191_().m_82400_(256), r -> r.getTargetId() == p.m_19879_()).forEach(RotEntity::m_146870_);
-            game.server.logout(p);
-            Files.delete(game.server.gameDir().resolve("world/playerdata/" + p.m_20148_() + ".dat"));
+            if (e instanceof ServerPlayer p) TestGame.leave(p);
+            else e.m_146870_();
         }
-        Files.delete(cfg);
-        ModLoader.reloadConfigs();
+        TestGame.resetConfig();
         game.ticks(1);
     }
 
     private ServerPlayer join(ServerLevel level, double x, double y, double z, float yaw) {
-        ServerPlayer p = game.server.login("Rot6_" + made.size(), UUID.randomUUID(), 0);
-        p.m_8999_(level, x, y, z, yaw, 0);
+        ServerPlayer p = TestGame.join("Rot6_" + made.size(), 0, level, x, y, z, yaw);
         made.add(p);
         return p;
     }

@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 import net.kyori.adventure.nbt.*;
 
@@ -34,7 +33,6 @@ public class CompoundTag implements Tag {
     public CompoundTag m_128469_(String key) { return values.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
     public boolean m_128441_(String key) { return values.containsKey(key); }
     public void m_128473_(String key) { values.remove(key); }
-    public Set<String> m_128431_() { return values.keySet(); }
     public void m_128391_(CompoundTag other) {
         other.values.forEach((k, v) -> { if (v instanceof CompoundTag c && values.get(k) instanceof CompoundTag mine) mine.m_128391_(c); else values.put(k, v instanceof CompoundTag c ? c.m_6426_() : v); });
     }

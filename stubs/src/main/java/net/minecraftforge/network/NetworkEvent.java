@@ -11,6 +11,5 @@ public class NetworkEvent extends Event {
         public Context(ServerPlayer sender) { this.sender = sender; }
         public ServerPlayer getSender() { return sender; }
         public void setPacketHandled(boolean handled) { packetHandled = handled; }
-        public void enqueueWork(Runnable work) { work.run(); }
     }
 }

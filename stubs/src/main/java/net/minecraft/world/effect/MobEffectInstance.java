@@ -6,6 +6,5 @@ public class MobEffectInstance {
     private int duration;
     public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible) { this.effect = effect; this.duration = duration; }
     public MobEffect m_19544_() { return effect; }
-    public int m_19557_() { return duration; }
     public boolean tick() { return --duration > 0; }
 }

@@ -35,7 +35,6 @@ public abstract class LivingEntity extends Entity {
 
     public double getAttributeValue(Attribute a) { return attributes.has(a) ? attributes.getBaseValue(a) : a.defaultValue; }
     public float m_21223_() { return health; }
-    public void m_21153_(float h) { health = Math.max(0, Math.min(h, (float) getAttributeValue(Attributes.f_22276_))); }
     public boolean m_21224_() { return health <= 0; }
     public boolean m_6084_() { return super.m_6084_() && health > 0; }
     public DamageSource m_21225_() { return lastDamage; }
@@ -43,7 +42,6 @@ public abstract class LivingEntity extends Entity {
     public boolean m_7292_(MobEffectInstance e) { effects.put(e.m_19544_(), e); return true; }
     public boolean m_21195_(MobEffect e) { return effects.remove(e) != null; }
     public boolean m_21023_(MobEffect e) { return effects.containsKey(e); }
-    public MobEffectInstance m_21124_(MobEffect e) { return effects.get(e); }
 
     public boolean m_6469_(DamageSource s, float amount) {
         if (m_6673_(s) || isRemoved() || m_21224_() || m_9236_().f_46443_) return false;
