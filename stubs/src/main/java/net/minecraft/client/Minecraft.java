@@ -106,9 +106,10 @@ public class Minecraft {
     public void tick() {
         connection.flushToClient();
         while (seen < connection.notices.size()) show(connection.notices.get(seen++));
+        ServerLevel level = f_91073_.mirrored;
         if (player.m_21224_()) connect(player.respawn());
-        ServerLevel level = player.m_284548_();
-        if (level != f_91073_.mirrored) { connect(player); show("[dimension] " + level.m_46472_().m_135782_()); }
+        if (player.m_284548_() != f_91073_.mirrored) connect(player);
+        if (level != f_91073_.mirrored) show("[dimension] " + (level = f_91073_.mirrored).m_46472_().m_135782_());
         copy(player, f_91074_);
         Set<Integer> live = new HashSet<>();
         for (Entity e : level.allEntities()) {

@@ -8,9 +8,11 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.logging.LogUtils;
 import com.mojang.serialization.Codec;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.io.Reader;
-import java.nio.charset.StandardCharsets;
+import java.net.URI;
+import java.net.URL;
+import java.nio.file.FileSystem;
+import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -20,9 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeSet;
 import java.util.UUID;
-import java.util.jar.JarFile;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
@@ -98,23 +98,22 @@ public class MinecraftServer {
     }
 
     public static Map<ResourceLocation, JsonObject> resources(String kind) {
-        Set<String> names = new TreeSet<>();
-        for (String root : System.getProperty("java.class.path").split(File.pathSeparator)) {
-            File f = new File(root);
-            try {
-                if (f.isDirectory()) try (Stream<Path> walk = Files.walk(f.toPath())) { walk.forEach(p -> names.add(f.toPath().relativize(p).toString().replace(File.separatorChar, '/'))); }
-                else if (f.isFile()) try (JarFile jar = new JarFile(f)) { Collections.list(jar.entries()).forEach(e -> names.add(e.getName())); }
-            } catch (Exception e) { LOGGER.warn("Cannot list {}", f, e); }
-        }
         Pattern pattern = Pattern.compile("data/([a-z0-9_.-]+)/" + kind + "/([a-z0-9_.-]+)\\.json");
         Map<ResourceLocation, JsonObject> out = new LinkedHashMap<>();
-        for (String name : names) {
-            Matcher m = pattern.matcher(name);
-            if (!m.matches()) continue;
-            try (Reader r = new InputStreamReader(MinecraftServer.class.getClassLoader().getResourceAsStream(name), StandardCharsets.UTF_8)) {
-                out.put(new ResourceLocation(m.group(1), m.group(2)), JsonParser.parseReader(r).getAsJsonObject());
-            } catch (Exception e) { LOGGER.warn("Cannot read {}", name, e); }
-        }
+        try {
+            for (URL url : Collections.list(Thread.currentThread().getContextClassLoader().getResources("data"))) {
+                String u = url.toString();
+                try (FileSystem jar = u.startsWith("jar:") ? FileSystems.newFileSystem(URI.create(u.substring(0, u.indexOf("!/"))), Map.of()) : null) {
+                    Path root = jar != null ? jar.getPath("/data") : Path.of(url.toURI());
+                    try (Stream<Path> walk = Files.walk(root)) {
+                        for (Path p : (Iterable<Path>) walk.sorted()::iterator) {
+                            Matcher m = pattern.matcher("data/" + root.relativize(p).toString().replace(File.separatorChar, '/'));
+                            if (m.matches()) try (Reader r = Files.newBufferedReader(p)) { out.put(new ResourceLocation(m.group(1), m.group(2)), JsonParser.parseReader(r).getAsJsonObject()); }
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) { LOGGER.warn("Cannot list the data packs", e); }
         return out;
     }
 
