@@ -92,5 +92,7 @@ class ModLoadingTest {
         List<String> lines = game.client.shown.subList(seen, game.client.shown.size());
         assertTrue(lines.contains("[hint] dontgoright"), lines.toString());
         assertTrue(lines.contains("[blackout]"), lines.toString());
+        // Away from the Outside a blackout lasts 600 ticks and fades over 15; later tests start without it.
+        game.ticks(615);
     }
 }

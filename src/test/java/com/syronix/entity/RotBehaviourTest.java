@@ -189,6 +189,8 @@ class RotBehaviourTest {
         assertEquals(overworld, k.m_9236_());
         game.ticks(1);
         assertEquals(outside, k.m_9236_());
+        // Outside the blackout settles and fades, so later tests start without it.
+        game.ticks(40);
     }
 
     @Test
