@@ -4,7 +4,6 @@ package net.minecraft.client;
 import com.mojang.blaze3d.pipeline.RenderTarget;
 import com.mojang.blaze3d.platform.*;
 import com.mojang.blaze3d.vertex.PoseStack;
-import java.lang.reflect.Field;
 import java.util.*;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
@@ -13,7 +12,6 @@ import net.minecraft.client.player.*;
 import net.minecraft.client.renderer.*;
 import net.minecraft.client.renderer.entity.*;
 import net.minecraft.client.renderer.texture.TextureManager;
-import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.*;
@@ -35,7 +33,6 @@ public class Minecraft {
     public static final Map<EntityType<?>, EntityRenderer<?>> renderers = new HashMap<>();
     public static final Map<ResourceLocation, DimensionSpecialEffects> effects = new HashMap<>();
     private static Minecraft instance;
-    private static Field data;
 
     public final List<String> shown = new ArrayList<>();
     public ClientLevel f_91073_;
@@ -81,7 +78,6 @@ public class Minecraft {
         ModLoader.postModBus(new EntityRenderersEvent.RegisterRenderers(providers));
         ModLoader.postModBus(new RegisterDimensionSpecialEffectsEvent(effects));
         providers.forEach((type, provider) -> renderers.put(type, provider.create(new EntityRendererProvider.Context())));
-        try { data = Entity.class.getDeclaredField("f_19804_"); data.setAccessible(true); } catch (NoSuchFieldException e) { throw new IllegalStateException(e); }
     }
 
     public static Minecraft start(MinecraftServer server, ServerPlayer player, boolean echo) {
@@ -166,12 +162,12 @@ public class Minecraft {
             String path = b.texture().m_135815_();
             show("[hint] " + path.substring(path.lastIndexOf('/') + 1).replace(".png", ""));
         }
-        if (dark(f) && (lastFrame == null || !dark(lastFrame))) show("[blackout]");
+        if (dark(f, gui) && (lastFrame == null || !dark(lastFrame, gui))) show("[blackout]");
         lastFrame = f;
     }
 
-    private boolean dark(Frame f) {
-        return f.fills.stream().anyMatch(x -> x.argb() >>> 24 == 255 && x.x1() <= 0 && x.y1() <= 0 && x.x2() >= window.width / 2 && x.y2() >= window.height / 2);
+    private static boolean dark(Frame f, GuiGraphics gui) {
+        return f.fills.stream().anyMatch(x -> x.argb() >>> 24 == 255 && x.x1() <= 0 && x.y1() <= 0 && x.x2() >= gui.m_280182_() && x.y2() >= gui.m_280206_());
     }
 
     private static boolean post(Event event) { return MinecraftForge.EVENT_BUS.post(event); }
@@ -183,7 +179,7 @@ public class Minecraft {
         to.m_20124_(from.m_20089_());
         to.m_20256_(from.m_20184_());
         to.m_6858_(from.m_20142_());
-        if (from instanceof LivingEntity a && to instanceof LivingEntity b) { b.f_20884_ = b.f_20883_; b.f_20883_ = a.f_20883_; b.f_20885_ = a.f_20885_; }
-        try { ((SynchedEntityData) data.get(to)).copyFrom((SynchedEntityData) data.get(from)); } catch (IllegalAccessException e) { throw new IllegalStateException(e); }
+        if (from instanceof LivingEntity a && to instanceof LivingEntity b) { b.f_20883_ = a.f_20883_; b.f_20885_ = a.f_20885_; }
+        to.entityData().copyFrom(from.entityData());
     }
 }

@@ -33,8 +33,5 @@ public class CompoundTag implements Tag {
     public CompoundTag m_128469_(String key) { return values.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
     public boolean m_128441_(String key) { return values.containsKey(key); }
     public void m_128473_(String key) { values.remove(key); }
-    public void m_128391_(CompoundTag other) {
-        other.values.forEach((k, v) -> { if (v instanceof CompoundTag c && values.get(k) instanceof CompoundTag mine) mine.m_128391_(c); else values.put(k, v instanceof CompoundTag c ? c.m_6426_() : v); });
-    }
-    public CompoundTag m_6426_() { CompoundTag c = new CompoundTag(); c.m_128391_(this); return c; }
+    public CompoundTag m_6426_() { CompoundTag c = new CompoundTag(); values.forEach((k, v) -> c.values.put(k, v instanceof CompoundTag t ? t.m_6426_() : v)); return c; }
 }

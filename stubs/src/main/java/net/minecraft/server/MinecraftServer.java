@@ -9,14 +9,9 @@ import com.mojang.logging.LogUtils;
 import com.mojang.serialization.Codec;
 import java.io.File;
 import java.io.Reader;
-import java.net.URI;
-import java.net.URL;
-import java.nio.file.FileSystem;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -38,6 +33,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.damagesource.DamageType;
@@ -68,12 +64,12 @@ public class MinecraftServer {
     public static MinecraftServer start(Path gameDir) {
         MinecraftServer s = new MinecraftServer(gameDir);
         registries = RegistryAccess.of(Map.of(Registries.f_268580_, damageTypes()));
-        DimensionType overworld = new DimensionType(0, 256, true, new ResourceLocation("overworld"));
+        DimensionType overworld = new DimensionType(0, 256, new ResourceLocation("overworld"));
         s.levels.put(OVERWORLD, new ServerLevel(s, OVERWORLD, overworld, new FlatLevelSource()));
         Map<ResourceLocation, JsonObject> types = resources("dimension_type");
         resources("dimension").forEach((id, json) -> {
             JsonObject t = types.get(new ResourceLocation(json.get("type").getAsString()));
-            DimensionType type = t == null ? overworld : new DimensionType(t.get("min_y").getAsInt(), t.get("height").getAsInt(), t.has("bed_works") && t.get("bed_works").getAsBoolean(), new ResourceLocation(t.has("effects") ? t.get("effects").getAsString() : "overworld"));
+            DimensionType type = t == null ? overworld : new DimensionType(t.get("min_y").getAsInt(), t.get("height").getAsInt(), new ResourceLocation(t.has("effects") ? t.get("effects").getAsString() : "overworld"));
             JsonObject gen = json.getAsJsonObject("generator");
             Codec<? extends ChunkGenerator> codec = GameData.registry(Registries.f_256783_).get(new ResourceLocation(gen.get("type").getAsString()));
             if (codec == null) { LOGGER.warn("Dimension {}: unknown generator type {}", id, gen.get("type")); return; }
@@ -91,28 +87,24 @@ public class MinecraftServer {
         resources("damage_type").forEach((id, j) -> all.put(id, new DamageType(j.get("message_id").getAsString(), j.has("exhaustion") ? j.get("exhaustion").getAsFloat() : 0f)));
         all.forEach((id, type) -> {
             ResourceKey<DamageType> key = ResourceKey.m_135785_(Registries.f_268580_, id);
-            Set<TagKey<DamageType>> tags = id.m_135815_().equals("generic_kill") && id.m_135827_().equals("minecraft") ? Set.of(DamageTypeTags.f_268738_) : Set.of();
+            Set<TagKey<DamageType>> tags = id.equals(new ResourceLocation("generic_kill")) ? Set.of(DamageTypeTags.f_268738_) : Set.of();
             m.put(key, new Holder.Reference<>(key, type, tags));
         });
         return Registry.of(Registries.f_268580_, m);
     }
 
-    public static Map<ResourceLocation, JsonObject> resources(String kind) {
+    private static Map<ResourceLocation, JsonObject> resources(String kind) {
         Pattern pattern = Pattern.compile("data/([a-z0-9_.-]+)/" + kind + "/([a-z0-9_.-]+)\\.json");
         Map<ResourceLocation, JsonObject> out = new LinkedHashMap<>();
         try {
-            for (URL url : Collections.list(Thread.currentThread().getContextClassLoader().getResources("data"))) {
-                String u = url.toString();
-                try (FileSystem jar = u.startsWith("jar:") ? FileSystems.newFileSystem(URI.create(u.substring(0, u.indexOf("!/"))), Map.of()) : null) {
-                    Path root = jar != null ? jar.getPath("/data") : Path.of(url.toURI());
-                    try (Stream<Path> walk = Files.walk(root)) {
-                        for (Path p : (Iterable<Path>) walk.sorted()::iterator) {
-                            Matcher m = pattern.matcher("data/" + root.relativize(p).toString().replace(File.separatorChar, '/'));
-                            if (m.matches()) try (Reader r = Files.newBufferedReader(p)) { out.put(new ResourceLocation(m.group(1), m.group(2)), JsonParser.parseReader(r).getAsJsonObject()); }
-                        }
+            ResourceManager.forEachRoot("data", root -> {
+                try (Stream<Path> walk = Files.walk(root.resolve("data"))) {
+                    for (Path p : (Iterable<Path>) walk.sorted()::iterator) {
+                        Matcher m = pattern.matcher(root.relativize(p).toString().replace(File.separatorChar, '/'));
+                        if (m.matches()) try (Reader r = Files.newBufferedReader(p)) { out.put(new ResourceLocation(m.group(1), m.group(2)), JsonParser.parseReader(r).getAsJsonObject()); }
                     }
                 }
-            }
+            });
         } catch (Exception e) { LOGGER.warn("Cannot list the data packs", e); }
         return out;
     }
@@ -126,7 +118,7 @@ public class MinecraftServer {
     private File playerData() { File dir = gameDir.resolve("world").resolve("playerdata").toFile(); dir.mkdirs(); return dir; }
 
     public ServerPlayer login(String name, UUID uuid, int permissionLevel) {
-        File dat = new File(playerData(), uuid + ".dat");
+        File dir = playerData(), dat = new File(dir, uuid + ".dat");
         CompoundTag saved = null;
         if (dat.exists()) try { saved = NbtIo.m_128937_(dat); } catch (Exception e) { LOGGER.warn("Cannot read {}", dat, e); }
         ServerLevel level = saved == null ? null : m_129880_(ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation(saved.m_128461_("Dimension"))));
@@ -138,7 +130,7 @@ public class MinecraftServer {
         if (saved != null && saved.m_128403_("UUID")) p.load(saved);
         level.addEntity(p);
         players.add(p);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.LoadFromFile(p, playerData(), uuid.toString()));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.LoadFromFile(p, dir, uuid.toString()));
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(p));
         return p;
     }

@@ -1,7 +1,4 @@
 // Stand-in for Minecraft's DifficultyInstance (the host is not available here): a plain replacement.
 package net.minecraft.world;
 
-public class DifficultyInstance {
-    public final Difficulty difficulty;
-    public DifficultyInstance(Difficulty difficulty) { this.difficulty = difficulty; }
-}
+public class DifficultyInstance {}

@@ -48,7 +48,7 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
         BooleanValue(boolean def) { super(def, o -> o instanceof Boolean b ? b : null); }
     }
     public static class IntValue extends ConfigValue<Integer> {
-        IntValue(int def, int min, int max) { super(def, o -> (o instanceof Integer || o instanceof Long) && ((Number) o).longValue() >= min && ((Number) o).longValue() <= max ? ((Number) o).intValue() : null); }
+        IntValue(int def, int min, int max) { super(def, o -> o instanceof Number n && (n instanceof Integer || n instanceof Long) && n.longValue() >= min && n.longValue() <= max ? n.intValue() : null); }
     }
     public static class DoubleValue extends ConfigValue<Double> {
         DoubleValue(double def, double min, double max) { super(def, o -> o instanceof Number n && n.doubleValue() >= min && n.doubleValue() <= max ? n.doubleValue() : null); }

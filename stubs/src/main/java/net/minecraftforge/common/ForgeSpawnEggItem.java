@@ -23,7 +23,7 @@ public class ForgeSpawnEggItem extends Item {
         Entity entity = type.get().m_20615_(level);
         if (entity == null) return InteractionResult.FAIL;
         entity.m_7678_(pos.m_123341_() + 0.5, pos.m_123342_() + 1, pos.m_123343_() + 0.5, player.m_146908_() + 180, 0);
-        if (entity instanceof Mob mob) mob.m_6518_(level, new DifficultyInstance(level.m_46791_()), MobSpawnType.SPAWN_EGG, null, null);
+        if (entity instanceof Mob mob) mob.m_6518_(level, new DifficultyInstance(), MobSpawnType.SPAWN_EGG, null, null);
         level.m_7967_(entity);
         return InteractionResult.SUCCESS;
     }

@@ -4,12 +4,11 @@ package net.minecraftforge.fml;
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlParser;
 import java.io.*;
-import java.net.URI;
-import java.net.URL;
 import java.nio.file.*;
 import java.util.*;
 import java.util.stream.Stream;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
@@ -41,12 +40,10 @@ public class ModLoader {
         List<String> ids = new ArrayList<>();
         List<Class<?>> classes = new ArrayList<>();
         try {
-            for (URL url : Collections.list(loader.getResources("META-INF/mods.toml"))) {
-                try (Reader in = new InputStreamReader(url.openStream())) { for (Config m : new TomlParser().parse(in).<List<Config>>get("mods")) ids.add(m.get("modId")); }
-                String u = url.toString(), root = u.substring(0, u.length() - "META-INF/mods.toml".length());
-                if (!u.startsWith("jar:")) scan(Path.of(URI.create(root)), loader, classes);
-                else try (FileSystem fs = FileSystems.newFileSystem(Path.of(URI.create(root.substring(4, root.length() - 2))))) { scan(fs.getPath("/"), loader, classes); }
-            }
+            ResourceManager.forEachRoot("META-INF/mods.toml", root -> {
+                try (Reader in = Files.newBufferedReader(root.resolve("META-INF/mods.toml"))) { for (Config m : new TomlParser().parse(in).<List<Config>>get("mods")) ids.add(m.get("modId")); }
+                scan(root, loader, classes);
+            });
             for (String id : ids) {
                 Class<?> main = classes.stream().filter(c -> c.isAnnotationPresent(Mod.class) && c.getAnnotation(Mod.class).value().equals(id)).findFirst().orElseThrow(() -> new IllegalStateException("No @Mod class for " + id));
                 current = new ModContainer(id, IEventBus.create());

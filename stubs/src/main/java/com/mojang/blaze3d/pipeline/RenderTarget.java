@@ -2,6 +2,5 @@
 package com.mojang.blaze3d.pipeline;
 
 public class RenderTarget {
-    public int binds;
-    public void m_83947_(boolean setViewport) { binds++; }
+    public void m_83947_(boolean setViewport) {}
 }

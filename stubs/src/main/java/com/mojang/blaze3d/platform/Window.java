@@ -2,7 +2,7 @@
 package com.mojang.blaze3d.platform;
 
 public class Window {
-    public final int width, height;
+    private final int width, height;
     public Window(int width, int height) { this.width = width; this.height = height; }
     public int m_85441_() { return width; }
     public int m_85442_() { return height; }

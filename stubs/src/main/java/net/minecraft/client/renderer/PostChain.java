@@ -14,7 +14,6 @@ public class PostChain implements AutoCloseable {
     public static final List<PostChain> live = new ArrayList<>();
     public final ResourceLocation location;
     private List<PostPass> f_110009_ = new ArrayList<>();
-    public int width, height;
 
     public PostChain(TextureManager textures, ResourceManager resources, RenderTarget target, ResourceLocation location) {
         this.location = location;
@@ -28,11 +27,11 @@ public class PostChain implements AutoCloseable {
                 String name = u.getAsJsonObject().get("name").getAsString();
                 uniforms.put(name, new AbstractUniform(name, u.getAsJsonObject().getAsJsonArray("values").get(0).getAsFloat()));
             }
-            f_110009_.add(new PostPass(new EffectInstance(program.toString(), uniforms)));
+            f_110009_.add(new PostPass(new EffectInstance(uniforms)));
         }
         live.add(this);
     }
-    public void m_110025_(int width, int height) { this.width = width; this.height = height; }
+    public void m_110025_(int width, int height) {}
     public void m_110023_(float partialTick) {
         if (!live.contains(this)) throw new IllegalStateException("Post chain used after close");
         Minecraft.frame().effects.add(location.toString());

@@ -14,8 +14,7 @@ public class SynchedEntityData {
 
     public static synchronized <T> EntityDataAccessor<T> m_135353_(Class<? extends Entity> owner, EntityDataSerializer<T> serializer) {
         int id = 0;
-        for (Class<?> c = owner.getSuperclass(); c != null; c = c.getSuperclass()) if (NEXT_ID.containsKey(c)) { id = NEXT_ID.get(c); break; }
-        id = NEXT_ID.getOrDefault(owner, id);
+        for (Class<?> c = owner; c != null; c = c.getSuperclass()) if (NEXT_ID.containsKey(c)) { id = NEXT_ID.get(c); break; }
         NEXT_ID.put(owner, id + 1);
         return new EntityDataAccessor<>(id, serializer);
     }

@@ -39,7 +39,6 @@ public class ServerPlayer extends Player {
     public float m_8962_() { return respawnAngle; }
     public boolean m_8964_() { return respawnForced; }
     public void setRespawnPosition(ResourceKey<Level> dimension, BlockPos pos, float angle, boolean forced) { respawnDimension = dimension; respawnPos = pos; respawnAngle = angle; respawnForced = forced; }
-    public void setSpectator(boolean spectator) { this.spectator = spectator; }
 
     public void m_8999_(ServerLevel level, double x, double y, double z, float yRot, float xRot) {
         if (level != m_9236_()) { m_9236_().removeEntity(this); setLevel(level); level.addEntity(this); }
@@ -60,7 +59,7 @@ public class ServerPlayer extends Player {
         m_142687_(RemovalReason.DISCARDED);
         f_8924_.players().replaceAll(o -> o == this ? p : o);
         level.addEntity(p);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(p, this, true));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(p, this));
         return p;
     }
 

@@ -4,6 +4,7 @@ package net.minecraft.world.entity;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
+import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerPlayer;
@@ -24,8 +25,7 @@ public abstract class Entity {
     private final RandomSource random = RandomSource.m_216327_();
     private double x, y, z;
     private float yRot, xRot;
-    public double xo, yo, zo;
-    public float yRotO, xRotO;
+    private double xo, yo, zo;
     private Vec3 motion = Vec3.f_82478_;
     private EntityDimensions f_19815_;
     private Pose pose = Pose.STANDING;
@@ -57,6 +57,7 @@ public abstract class Entity {
     public int m_146903_() { return Mth.m_14107_(x); }
     public int m_146904_() { return Mth.m_14107_(y); }
     public int m_146907_() { return Mth.m_14107_(z); }
+    public BlockPos blockPosition() { return new BlockPos(m_146903_(), m_146904_(), m_146907_()); }
     public Vec3 m_20182_() { return new Vec3(x, y, z); }
     public Vec3 m_20318_(float t) { return new Vec3(xo + (x - xo) * t, yo + (y - yo) * t, zo + (z - zo) * t); }
     public Vec3 m_146892_() { return new Vec3(x, y + m_20192_(), z); }
@@ -74,7 +75,7 @@ public abstract class Entity {
     public void m_146922_(float v) { yRot = v; }
     public void m_146926_(float v) { xRot = v; }
     public void m_6034_(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
-    public void m_7678_(double x, double y, double z, float yRot, float xRot) { m_6034_(x, y, z); xo = x; yo = y; zo = z; this.yRot = yRotO = yRot; this.xRot = xRotO = xRot; }
+    public void m_7678_(double x, double y, double z, float yRot, float xRot) { m_6034_(x, y, z); xo = x; yo = y; zo = z; this.yRot = yRot; this.xRot = xRot; }
     public void m_20242_(boolean b) { noGravity = b; }
     public boolean isNoGravity() { return noGravity; }
     public double m_20280_(Entity e) { double dx = x - e.x, dy = y - e.y, dz = z - e.z; return dx * dx + dy * dy + dz * dz; }
@@ -92,6 +93,7 @@ public abstract class Entity {
     public boolean m_6094_() { return false; }
     public boolean m_6459_(ServerPlayer p) { return true; }
     public boolean m_6783_(double d) { double s = (f_19815_.width * 2 + f_19815_.height) / 3 * 64; return d < s * s; }
+    public SynchedEntityData entityData() { return f_19804_; }
     public CompoundTag getPersistentData() { return persistentData == null ? persistentData = new CompoundTag() : persistentData; }
 
     public boolean isRemoved() { return removal != null; }
@@ -101,7 +103,7 @@ public abstract class Entity {
     public void m_142036_() {}
 
     public void m_8119_() {
-        f_19797_++; xo = x; yo = y; zo = z; yRotO = yRot; xRotO = xRot;
+        f_19797_++; xo = x; yo = y; zo = z;
     }
 
     public void move(Vec3 d) {

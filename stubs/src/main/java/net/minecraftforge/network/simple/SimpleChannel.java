@@ -38,7 +38,6 @@ public class SimpleChannel {
         FriendlyByteBuf buf = new FriendlyByteBuf(bytes);
         MessageBuilder<M> m = (MessageBuilder<M>) messages.get(buf.m_130242_());
         m.handler.accept(m.decoder.apply(buf), () -> context);
-        context.setPacketHandled(true);
     }
 
     public class MessageBuilder<M> {

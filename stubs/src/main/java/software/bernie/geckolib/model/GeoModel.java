@@ -12,18 +12,17 @@ import software.bernie.geckolib.core.animation.*;
 public abstract class GeoModel<T extends GeoAnimatable> {
     private final AnimationProcessor<T> processor = new AnimationProcessor<>();
     public final Set<String> animationNames = new HashSet<>();
-    public ResourceLocation model, animations, texture;
+    public ResourceLocation animations, texture;
 
     protected void load(ResourceLocation model, ResourceLocation animations, ResourceLocation texture) {
-        this.model = model; this.animations = animations; this.texture = texture;
+        this.animations = animations; this.texture = texture;
         for (JsonElement geo : ResourceManager.json(model).getAsJsonArray("minecraft:geometry"))
             for (JsonElement e : geo.getAsJsonObject().getAsJsonArray("bones")) {
                 JsonObject b = e.getAsJsonObject();
                 JsonArray r = b.has("rotation") ? b.getAsJsonArray("rotation") : null;
                 float[] rad = new float[3];
                 for (int i = 0; r != null && i < 3; i++) rad[i] = (float) Math.toRadians(r.get(i).getAsFloat());
-                String name = b.get("name").getAsString();
-                processor.bones.put(name, new CoreGeoBone(name, rad[0], rad[1], rad[2]));
+                processor.bones.put(b.get("name").getAsString(), new CoreGeoBone(rad[0], rad[1], rad[2]));
             }
         animationNames.addAll(ResourceManager.json(animations).getAsJsonObject("animations").keySet());
         if (!ResourceManager.exists(texture)) throw new IllegalStateException("Missing texture " + texture);

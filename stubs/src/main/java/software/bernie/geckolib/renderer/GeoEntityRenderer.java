@@ -34,8 +34,7 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
             cache.controllers = registrar.controllers();
         }
         Vec3 v = entity.m_20184_();
-        double dx = entity.m_20185_() - entity.xo, dz = entity.m_20189_() - entity.zo;
-        AnimationState<T> state = new AnimationState<>(entity, partialTick, v.f_82479_ * v.f_82479_ + v.f_82481_ * v.f_82481_ > 1.0E-6 || dx * dx + dz * dz > 1.0E-6);
+        AnimationState<T> state = new AnimationState<>(partialTick, v.f_82479_ * v.f_82479_ + v.f_82481_ * v.f_82481_ > 1.0E-6);
         model.getAnimationProcessor().reset();
         List<String> chosen = new ArrayList<>();
         for (AnimationController controller : cache.controllers) {

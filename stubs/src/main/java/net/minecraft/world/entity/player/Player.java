@@ -19,12 +19,13 @@ import net.minecraft.world.phys.Vec3;
 
 public abstract class Player extends LivingEntity {
     public final String name;
-    public boolean spectator;
+    private boolean spectator;
 
     protected Player(Level level, String name, UUID uuid) { super(EntityType.f_20532_, level); this.name = name; setUUID(uuid); }
 
     public Component m_7755_() { return Component.m_237113_(name); }
     public boolean m_5833_() { return spectator; }
+    public void setSpectator(boolean spectator) { this.spectator = spectator; }
     public void m_5661_(Component message, boolean actionBar) {}
     public void m_6330_(SoundEvent sound, SoundSource source, float volume, float pitch) {}
 

@@ -35,7 +35,7 @@ public abstract class ChunkAccess implements BlockGetter, LevelHeightAccessor {
         BlockState old = getBlockState(x, y, z);
         if (sections[i >> 4] == null) sections[i >> 4] = new BlockState[4096];
         sections[i >> 4][index(x, i, z)] = state;
-        if (!state.m_155947_()) blockEntities.remove(new BlockPos(x, y, z));
+        if (!state.m_155947_()) blockEntities.remove(p);
         for (Heightmap h : heightmaps.values()) h.m_64249_(x & 15, y, z & 15, state);
         return old;
     }

@@ -3,4 +3,4 @@ package net.minecraft.world.level.dimension;
 
 import net.minecraft.resources.ResourceLocation;
 
-public record DimensionType(int minY, int height, boolean bedWorks, ResourceLocation effectsLocation) {}
+public record DimensionType(int minY, int height, ResourceLocation effectsLocation) {}

@@ -12,7 +12,7 @@ public class PlayerEvent extends Event {
 
     public static class Clone extends PlayerEvent {
         private final Player original;
-        public Clone(Player newPlayer, Player oldPlayer, boolean wasDeath) { super(newPlayer); this.original = oldPlayer; }
+        public Clone(Player newPlayer, Player oldPlayer) { super(newPlayer); this.original = oldPlayer; }
         public Player getOriginal() { return original; }
     }
     public static class LoadFromFile extends PlayerEvent {

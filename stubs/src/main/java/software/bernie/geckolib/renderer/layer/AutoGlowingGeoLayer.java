@@ -7,11 +7,11 @@ import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.renderer.GeoRenderer;
 
 public class AutoGlowingGeoLayer<T extends GeoAnimatable> extends GeoRenderLayer<T> {
-    public AutoGlowingGeoLayer(GeoRenderer<T> renderer) { super(renderer); }
-    public ResourceLocation render(T animatable) {
+    private final ResourceLocation mask;
+    public AutoGlowingGeoLayer(GeoRenderer<T> renderer) {
         ResourceLocation t = renderer.getGeoModel().texture;
-        ResourceLocation mask = new ResourceLocation(t.m_135827_(), t.m_135815_().replace(".png", "_glowmask.png"));
+        mask = new ResourceLocation(t.m_135827_(), t.m_135815_().replace(".png", "_glowmask.png"));
         if (!ResourceManager.exists(mask)) throw new IllegalStateException("Missing glow mask " + mask);
-        return mask;
     }
+    public ResourceLocation render(T animatable) { return mask; }
 }

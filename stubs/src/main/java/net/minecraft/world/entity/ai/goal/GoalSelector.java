@@ -9,5 +9,5 @@ public class GoalSelector {
     private record Entry(int priority, Goal goal) {}
     private final List<Entry> goals = new ArrayList<>();
     public void m_25352_(int priority, Goal goal) { goals.add(new Entry(priority, goal)); goals.sort(Comparator.comparingInt(Entry::priority)); }
-    public void tick() { for (Entry e : List.copyOf(goals)) e.goal().tick(); }
+    public void tick() { for (Entry e : goals) e.goal().tick(); }
 }

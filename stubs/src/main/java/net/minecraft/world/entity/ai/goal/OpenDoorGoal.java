@@ -22,7 +22,7 @@ public class OpenDoorGoal extends Goal {
         if (opened != null && closeDoorAfter && mob.m_20182_().m_82546_(Vec3.m_82539_(opened)).m_82553_() > 2.5) { set(level, opened, false); opened = null; }
         Path path = mob.m_21573_().m_26570_();
         if (path != null && !path.m_77392_() && set(level, path.nextNodePos(), true)) opened = path.nextNodePos();
-        BlockPos own = new BlockPos(mob.m_146903_(), mob.m_146904_(), mob.m_146907_());
+        BlockPos own = mob.blockPosition();
         if (set(level, own, true)) opened = own;
     }
 

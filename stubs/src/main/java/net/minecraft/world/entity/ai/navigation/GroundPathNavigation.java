@@ -7,5 +7,5 @@ import net.minecraft.world.level.Level;
 public class GroundPathNavigation extends PathNavigation {
     public GroundPathNavigation(Mob mob, Level level) { super(mob, level); }
     public void m_26477_(boolean b) { canOpenDoors = b; }
-    public void m_148214_(boolean b) { canPassDoors = b; }
+    public void m_148214_(boolean b) {}
 }

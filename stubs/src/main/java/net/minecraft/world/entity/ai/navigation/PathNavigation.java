@@ -16,7 +16,7 @@ public abstract class PathNavigation {
     private static final int MAX_NODES = 2000;
     private static final int[][] STEPS = {{1, 0}, {-1, 0}, {0, 1}, {0, -1}};
     protected final Mob mob;
-    protected boolean canOpenDoors, canPassDoors;
+    protected boolean canOpenDoors;
     private Path path;
     private double speed = 1;
 
@@ -27,7 +27,7 @@ public abstract class PathNavigation {
     public void m_26517_(double speed) { this.speed = speed; }
     public Path m_26570_() { return path; }
     public boolean m_5624_(Entity target, double speed) {
-        path = m_148222_(Set.of(new BlockPos(target.m_146903_(), target.m_146904_(), target.m_146907_())), 8, false, 1, (float) mob.getAttributeValue(Attributes.f_22277_));
+        path = m_148222_(Set.of(target.blockPosition()), 8, false, 1, (float) mob.getAttributeValue(Attributes.f_22277_));
         this.speed = speed;
         return path != null;
     }
@@ -36,7 +36,7 @@ public abstract class PathNavigation {
         Level level = mob.m_9236_();
         AABB box = mob.m_20191_();
         double w = (box.f_82291_ - box.f_82288_) / 2, h = box.f_82292_ - box.f_82289_;
-        BlockPos start = new BlockPos(mob.m_146903_(), mob.m_146904_(), mob.m_146907_());
+        BlockPos start = mob.blockPosition();
         Map<BlockPos, BlockPos> from = new HashMap<>();
         Map<BlockPos, Double> cost = new HashMap<>();
         PriorityQueue<Object[]> open = new PriorityQueue<>(Comparator.comparingDouble(o -> (Double) o[1]));
@@ -51,7 +51,7 @@ public abstract class PathNavigation {
             if (hp <= accuracy) break;
             for (int[] s : STEPS) {
                 BlockPos q = next(level, p, p.m_123341_() + s[0], p.m_123343_() + s[1], w, h);
-                if (q == null || dist(q, Set.of(start)) > followRange) continue;
+                if (q == null || dist(q, start) > followRange) continue;
                 double c = cost.get(p) + 1 + Math.abs(q.m_123342_() - p.m_123342_()) * 0.5;
                 if (c >= cost.getOrDefault(q, Double.MAX_VALUE)) continue;
                 cost.put(q, c);
@@ -65,13 +65,15 @@ public abstract class PathNavigation {
         return new Path(nodes);
     }
 
-    private static double dist(BlockPos p, Set<BlockPos> targets) { return targets.stream().mapToDouble(t -> Vec3.m_82539_(p).m_82546_(Vec3.m_82539_(t)).m_82553_()).min().orElse(0); }
+    private static double dist(BlockPos p, Set<BlockPos> targets) { return targets.stream().mapToDouble(t -> dist(p, t)).min().orElse(0); }
+    private static double dist(BlockPos a, BlockPos b) { return Vec3.m_82539_(a).m_82546_(Vec3.m_82539_(b)).m_82553_(); }
 
     private BlockPos next(Level level, BlockPos p, int x, int z, double w, double h) {
         int y = p.m_123342_(), px = p.m_123341_(), pz = p.m_123343_();
-        if (walkable(level, x, y, z, w, h) && free(level, span(px, pz, x, z, y, w, h))) return new BlockPos(x, y, z);
+        boolean across = free(level, span(px, pz, x, z, y, w, h));
+        if (across && walkable(level, x, y, z, w, h)) return new BlockPos(x, y, z);
         if (walkable(level, x, y + 1, z, w, h) && free(level, span(px, pz, x, z, y + 1, w, h))) return new BlockPos(x, y + 1, z);
-        if (!free(level, span(px, pz, x, z, y, w, h))) return null;
+        if (!across) return null;
         for (int d = 1; d <= 3; d++) if (walkable(level, x, y - d, z, w, h)) return new BlockPos(x, y - d, z);
         return null;
     }

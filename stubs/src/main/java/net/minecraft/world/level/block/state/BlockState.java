@@ -33,14 +33,10 @@ public final class BlockState {
         return block.state(m);
     }
     public boolean m_60783_(BlockGetter level, BlockPos pos, Direction side) {
-        int[] s = {side.getStepX(), side.getStepY(), side.getStepZ()};
-        for (AABB b : m_60812_(level, pos).boxes()) {
-            double[] lo = {b.f_82288_, b.f_82289_, b.f_82290_}, hi = {b.f_82291_, b.f_82292_, b.f_82293_};
-            boolean covers = true;
-            for (int i = 0; i < 3; i++) covers &= s[i] > 0 ? hi[i] >= 1 : s[i] < 0 ? lo[i] <= 0 : lo[i] <= 0 && hi[i] >= 1;
-            if (covers) return true;
-        }
+        for (AABB b : m_60812_(level, pos).boxes())
+            if (covers(b.f_82288_, b.f_82291_, side.getStepX()) && covers(b.f_82289_, b.f_82292_, side.getStepY()) && covers(b.f_82290_, b.f_82293_, side.getStepZ())) return true;
         return false;
     }
+    private static boolean covers(double lo, double hi, int step) { return step > 0 ? hi >= 1 : step < 0 ? lo <= 0 : lo <= 0 && hi >= 1; }
     public String toString() { return block + (values.isEmpty() ? "" : values.toString()); }
 }

@@ -2,11 +2,10 @@
 package software.bernie.geckolib.core.animatable.model;
 
 public class CoreGeoBone {
-    public final String name;
     private final float[] rest;
     private float rotX, rotY, rotZ, scaleX, scaleY, scaleZ;
 
-    public CoreGeoBone(String name, float rotX, float rotY, float rotZ) { this.name = name; rest = new float[] {rotX, rotY, rotZ}; reset(); }
+    public CoreGeoBone(float rotX, float rotY, float rotZ) { rest = new float[] {rotX, rotY, rotZ}; reset(); }
     public void reset() { rotX = rest[0]; rotY = rest[1]; rotZ = rest[2]; scaleX = scaleY = scaleZ = 1; }
     public float[] snapshot() { return new float[] {rotX, rotY, rotZ, scaleX, scaleY, scaleZ}; }
     public float getRotX() { return rotX; }
