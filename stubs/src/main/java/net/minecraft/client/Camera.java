@@ -5,7 +5,7 @@ import net.minecraft.world.phys.Vec3;
 import org.joml.Vector3f;
 
 public class Camera {
-    private Vec3 position = new Vec3(0, 0, 0);
+    private Vec3 position = Vec3.f_82478_;
     private float sy, cy = 1, sp, cp = 1;
 
     public void setup(Vec3 eye, float yaw, float pitch) {

@@ -11,6 +11,7 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.Mth;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.Difficulty;
@@ -75,9 +76,9 @@ public abstract class Level implements BlockGetter {
 
     public List<AABB> blockCollisions(AABB box) {
         List<AABB> out = new ArrayList<>();
-        for (int x = floor(box.f_82288_); x <= floor(box.f_82291_); x++)
-            for (int y = floor(box.f_82289_) - 1; y <= floor(box.f_82292_); y++)
-                for (int z = floor(box.f_82290_); z <= floor(box.f_82293_); z++) {
+        for (int x = Mth.m_14107_(box.f_82288_); x <= Mth.m_14107_(box.f_82291_); x++)
+            for (int y = Mth.m_14107_(box.f_82289_) - 1; y <= Mth.m_14107_(box.f_82292_); y++)
+                for (int z = Mth.m_14107_(box.f_82290_); z <= Mth.m_14107_(box.f_82293_); z++) {
                     BlockPos pos = new BlockPos(x, y, z);
                     BlockState s = m_8055_(pos);
                     if (s.m_60795_()) continue;
@@ -92,7 +93,7 @@ public abstract class Level implements BlockGetter {
         double[] p = {a.f_82479_, a.f_82480_, a.f_82481_}, d = {b.f_82479_ - p[0], b.f_82480_ - p[1], b.f_82481_ - p[2]}, next = new double[3], delta = new double[3];
         int[] cell = new int[3], step = new int[3];
         for (int i = 0; i < 3; i++) {
-            cell[i] = floor(p[i]);
+            cell[i] = Mth.m_14107_(p[i]);
             step[i] = d[i] > 0 ? 1 : -1;
             delta[i] = d[i] == 0 ? Double.POSITIVE_INFINITY : 1 / Math.abs(d[i]);
             next[i] = d[i] == 0 ? Double.POSITIVE_INFINITY : (d[i] > 0 ? cell[i] + 1 - p[i] : p[i] - cell[i]) * delta[i];
@@ -116,5 +117,4 @@ public abstract class Level implements BlockGetter {
         }
         return best == null ? null : new BlockHitResult(best, pos);
     }
-    private static int floor(double v) { return (int) Math.floor(v); }
 }
