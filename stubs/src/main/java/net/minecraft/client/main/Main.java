@@ -8,7 +8,6 @@ import java.util.UUID;
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModLoader;
 
@@ -34,7 +33,7 @@ public final class Main {
 
     public void input(String line) {
         line = line.trim();
-        if (line.startsWith("/")) { server.runCommand(ServerGamePacketListenerImpl.local != null ? ServerGamePacketListenerImpl.local.player : player, line.substring(1)); ticks(1); }
+        if (line.startsWith("/")) { server.runCommand(client.player, line.substring(1)); ticks(1); }
         else if (!line.isEmpty()) ticks(Integer.parseInt(line));
     }
 
