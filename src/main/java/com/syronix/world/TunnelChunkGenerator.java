@@ -464,10 +464,10 @@ public class TunnelChunkGenerator extends ChunkGenerator {
                 }
 
                 case STAIRWAYS -> {
-                    // Rows every five blocks in z, starting two in from the x0 side; lane columns
-                    // stay open. With height 7, steps 0 to 5 stand at dy 1 to 6 on wall fill, and
-                    // step 6 gets the ceiling trapdoor at dy 7.
-                    if (dz % 5 != 2 || dz > d - 3 || dx < 2 || Math.floorMod(x, CELL) < WIDTH) {
+                    // Rows every five blocks in z, starting two in from the x0 side and reaching into
+                    // lane columns. With height 7, steps 0 to 5 stand at dy 1 to 6 on wall fill,
+                    // and step 6 gets the ceiling trapdoor at dy 7.
+                    if (dz % 5 != 2 || dz > d - 3 || dx < 2) {
                         yield AIR;
                     }
                     int step = dx - 2;
