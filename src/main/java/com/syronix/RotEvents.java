@@ -90,7 +90,7 @@ public final class RotEvents {
         BlockPos bed = player.m_8961_();
         // The respawn dimension's level may be missing, and the bed may be gone or blocked. Either
         // case falls through to the shared world spawn on the main level, at the surface height.
-        var spot = java.util.Optional.<Vec3>empty();
+        var spot = Optional.<Vec3>empty();
         if (overworld != null && bed != null) {
             spot = Player.m_36130_(overworld, bed,
                     player.m_8962_(), player.m_8964_(), true);
@@ -99,7 +99,7 @@ public final class RotEvents {
             overworld = server.m_129783_();
             BlockPos global = overworld.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                     overworld.m_220360_());
-            spot = java.util.Optional.of(Vec3.m_82539_(global));
+            spot = Optional.of(Vec3.m_82539_(global));
         }
         Vec3 pos = spot.get();
         // Clears movement and accumulated fall so the long drop out of the Outside does not carry

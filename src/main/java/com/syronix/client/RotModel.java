@@ -94,8 +94,8 @@ public class RotModel extends DefaultedEntityGeoModel<RotEntity> {
             return;
         }
         float yawRad = bodyYaw * ((float) Math.PI / 180F);
-        double cY = (double) Mth.m_14089_(yawRad);
-        double sY = (double) Mth.m_14031_(yawRad);
+        double cY = Mth.m_14089_(yawRad);
+        double sY = Mth.m_14031_(yawRad);
         double lx = -sY * dir.f_82479_ + cY * dir.f_82481_;
         double lz = -cY * dir.f_82479_ - sY * dir.f_82481_;
         double ly = dir.f_82480_;

@@ -835,7 +835,7 @@ public class RotEntity extends PathfinderMob implements GeoEntity {
     }
 
     @Override
-    public boolean m_6673_(net.minecraft.world.damagesource.DamageSource source) {
+    public boolean m_6673_(DamageSource source) {
         // Only damage that bypasses invulnerability can hurt it.
         return !source.m_269533_(DamageTypeTags.f_268738_);
     }

@@ -6,7 +6,6 @@ import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executor;
-import java.util.function.Function;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -53,7 +52,7 @@ public class TunnelChunkGenerator extends ChunkGenerator {
      */
     public static final Codec<TunnelChunkGenerator> CODEC = RecordCodecBuilder.create(i ->
             i.group(BiomeSource.f_47888_.fieldOf("biome_source").forGetter(ChunkGenerator::m_62218_))
-                    .apply(i, i.stable((Function<BiomeSource, TunnelChunkGenerator>) TunnelChunkGenerator::new)));
+                    .apply(i, i.stable(TunnelChunkGenerator::new)));
 
     /**
      * Each cell has a 3-block junction at its low x/z corner, lanes leaving east and south, and
