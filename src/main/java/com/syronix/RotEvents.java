@@ -239,7 +239,7 @@ public final class RotEvents {
     @SubscribeEvent
     public static void onAttack(LivingAttackEvent event) {
         if (event.getEntity() instanceof Player p
-                && p.getPersistentData().m_128471_("rot_grabbed")) {
+                && p.getPersistentData().m_128471_(RotEntity.GRABBED_TAG)) {
             event.setCanceled(true);
         }
     }
@@ -249,7 +249,7 @@ public final class RotEvents {
     public static void onLogin(PlayerEvent.PlayerLoggedInEvent event) {
         // Without this, a player who logged out while held would keep the flag and ignore all
         // attacks.
-        event.getEntity().getPersistentData().m_128473_("rot_grabbed");
+        event.getEntity().getPersistentData().m_128473_(RotEntity.GRABBED_TAG);
     }
 
     @SubscribeEvent

@@ -715,7 +715,7 @@ public class RotEntity extends PathfinderMob implements GeoEntity {
         int min = RotConfig.RETURN_MIN_TICKS.get();
         int delay = min + this.m_217043_().m_188503_(Math.max(1, RotConfig.RETURN_MAX_TICKS.get() - min + 1));
         target.getPersistentData().m_128356_(RETURN_AT_TAG,
-                target.f_8924_.m_129783_().m_46467_() + 40L + delay);
+                target.f_8924_.m_129783_().m_46467_() + VANISH_DURATION + delay);
         startVanish();
     }
 
