@@ -58,10 +58,10 @@ public final class RotEvents {
 
         if (!RotConfig.NATURAL_SPAWNING.get() || player.m_5833_()) return;
         ServerLevel level = player.m_284548_();
-        boolean wilds = level.m_46472_() == RotDimensions.OUTSIDE;
+        boolean outside = level.m_46472_() == RotDimensions.OUTSIDE;
 
         // Outside, checked every second: a pending return brings ROT back for the player.
-        if (wilds && player.f_19797_ % 20 == 0
+        if (outside && player.f_19797_ % 20 == 0
                 && level.m_46791_() != Difficulty.PEACEFUL
                 && !isHunted(level, player) && RotEntity.consumeReturn(player)) {
             trySpawnNear(level, player);
@@ -71,9 +71,9 @@ public final class RotEvents {
         if (player.f_19797_ % RotConfig.SPAWN_CHECK_INTERVAL.get() != 0) return;
 
         if (level.m_46791_() == Difficulty.PEACEFUL) return;
-        if (wilds && RotEntity.inGracePeriod(player)) return;
+        if (outside && RotEntity.inGracePeriod(player)) return;
 
-        double baseChance = wilds ? RotConfig.TUNNEL_SPAWN_CHANCE.get() : RotConfig.SPAWN_CHANCE.get();
+        double baseChance = outside ? RotConfig.TUNNEL_SPAWN_CHANCE.get() : RotConfig.SPAWN_CHANCE.get();
         // The cheap chance roll comes before the entity search in isHunted.
         if (player.m_217043_().m_188500_() >= baseChance) return;
 
@@ -154,17 +154,17 @@ public final class RotEvents {
     /** Tries to place a ROT near the player. Returns whether one spawned. */
     public static boolean trySpawnNear(ServerLevel level, ServerPlayer player) {
         RandomSource random = player.m_217043_();
-        boolean wilds = level.m_46472_() == RotDimensions.OUTSIDE;
+        boolean outside = level.m_46472_() == RotDimensions.OUTSIDE;
         int minDist = RotConfig.MIN_SPAWN_DISTANCE.get();
         // Example: with min 24 and max 40, the distance falls uniformly in [24, 40).
         int maxDist = Math.max(minDist, RotConfig.MAX_SPAWN_DISTANCE.get());
 
         // Outside, search only on the floor of the player's own tunnel level.
-        int targetY = wilds ? TunnelChunkGenerator.floorY(TunnelChunkGenerator.floorOf(player.m_20186_())) + 1
+        int targetY = outside ? TunnelChunkGenerator.floorY(TunnelChunkGenerator.floorOf(player.m_20186_())) + 1
                 : player.m_146904_();
         // Outside, a drop of 0 allows only the exact floor height, which keeps ROT out of other
         // tunnel levels.
-        int maxDrop = wilds ? 0 : 12;
+        int maxDrop = outside ? 0 : 12;
 
         // Each attempt picks a fresh random angle and distance. After 32 misses the call gives up
         // and reports false.

@@ -14,7 +14,7 @@ import net.minecraftforge.fml.common.Mod;
 
 /**
  * Covers the screen in black, over both the HUD and open screens, until
- * the player has been in {@code rot:outside} with no screen open for
+ * the player has been in {@code rot:outsidenew} with no screen open for
  * {@link #SETTLE_TICKS} consecutive ticks (or {@link #MAX_TICKS} have
  * passed), then fades back in over {@link #FADE_TICKS}.
  */

@@ -90,7 +90,7 @@ public final class ClientEffects {
         return Mth.m_14179_(partialTick, prevIntensity, intensity);
     }
 
-    /** Whether the local player is currently rendering in {@code rot:outside}. */
+    /** Whether the local player is currently rendering in {@code rot:outsidenew}. */
     private static boolean inTunnels() {
         Minecraft mc = Minecraft.m_91087_();
         return mc.f_91073_ != null && mc.f_91073_.m_46472_() == RotDimensions.OUTSIDE;
